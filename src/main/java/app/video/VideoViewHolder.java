@@ -1,0 +1,28 @@
+package app.video;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selvedex.genshinlive.R;
+
+import recycler.ItemHolder;
+
+public final class VideoViewHolder extends ItemHolder {
+    public final VideoAdapter adapter;
+    public final ImageView thumbnail;
+    public final TextView titleView;
+
+    /**
+     * Views are looked up once per holder. The casts fail if those ids in the layout refer to
+     * other view types.
+     */
+    public VideoViewHolder(VideoAdapter videoAdapter, View view) {
+        super(view);
+        this.adapter = videoAdapter;
+        View findViewById = view.findViewById(R.id.thumbnail);
+        this.thumbnail = (ImageView)findViewById;
+        View findViewById2 = view.findViewById(R.id.title);
+        this.titleView = (TextView)findViewById2;
+    }
+}
