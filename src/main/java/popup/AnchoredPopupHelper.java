@@ -10,6 +10,9 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 /**
  * Builds the popup for an anchor view on first use and keeps it until dismiss() clears it.
@@ -17,17 +20,17 @@ import androidx.appcompat.R;
 public class AnchoredPopupHelper {
     public AnchoredPopup popup;
     public final Context context;
-    public final MenuModel menu;
+    public final MenuBuilder menu;
     public final boolean overflowOnly;
     public View anchorView;
-    public PopupAdapter adapter;
+    public MenuAdapter adapter;
     public final PopupTouchListener touchListener = new PopupTouchListener(this);
     public boolean modal;
     public PopupWindow.OnDismissListener dismissListener;
     public int gravity = Gravity.START;
     public final int styleAttr;
     public final int styleRes;
-    public AnchoredPopupHelper(int styleAttr, int styleRes, Context context, View view, MenuModel menu, boolean overflowOnly) {
+    public AnchoredPopupHelper(int styleAttr, int styleRes, Context context, View view, MenuBuilder menu, boolean overflowOnly) {
         this.context = context;
         this.menu = menu;
         this.anchorView = view;
@@ -79,7 +82,7 @@ public class AnchoredPopupHelper {
     }
 
     public final boolean isShowing() {
-        ShowablePopup popup = this.popup;
+        ShowableListMenu popup = this.popup;
         return popup != null && popup.isShowing();
     }
 

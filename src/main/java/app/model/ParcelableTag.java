@@ -3,11 +3,12 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creators.IndexedCreator;
-import parcel.BaseParcelable;
-import parcelio.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableTag extends BaseParcelable {
+import creators.IndexedCreator;
+
+public final class ParcelableTag extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableTag> CREATOR = new IndexedCreator(25);
     public final String tag;
     public final int value;
@@ -19,12 +20,11 @@ public final class ParcelableTag extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Field 1 holds the tag. Field 2 gets a header declaring 4 bytes, then the raw int.
-        // finishObject needs the start position returned here.
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.tag);
-        ParcelWriter.writeHeader(parcel, 2, 4);
-        parcel.writeInt(this.value);
-        ParcelWriter.finishObject(parcel, start);
+        // Field 1 holds the tag. writeInt gives field 2 a header declaring 4 bytes, then the raw
+        // int. finishObjectHeader needs the start position returned here.
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.tag, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.value);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -20,20 +20,18 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
+
 import com.google.android.gms.internal.ads.EditTextEmojiHelper;
 
-import java.util.concurrent.locks.ReentrantReadWriteLock;
-
-import drawable.WrappingDrawable;
-import emoji.EmojiInitCallback;
 import emoji.EmojiTextState;
 import emoji.EmojiWrappingInputConnection;
 import emoji.EmojiWrappingKeyListener;
-import emojicompat.EmojiCompatSingleton;
 import emojiedit.EmojiHelperState;
 import res.StyleableAttrs;
-import styled.StyledArray;
-import util.NullChecks;
 
 /**
  * The kind is fixed at construction and decides which methods apply. The emoji methods cast state
@@ -89,7 +87,7 @@ public class WidgetHelper {
         switch(this.kind) {
             case 0:
                 ProgressBar pb = (ProgressBar)this.view;
-                StyledArray styled = StyledArray.obtain(pb.getContext(), attrs, ATTRS, defStyle, 0);
+                TintTypedArray styled = TintTypedArray.obtainStyledAttributes(pb.getContext(), attrs, ATTRS, defStyle, 0);
                 drawable = styled.getDrawable(0);
                 if (drawable != null) {
                     Drawable dr = drawable;
@@ -175,23 +173,17 @@ public class WidgetHelper {
         EmojiTextState textState = (EmojiTextState)((EditTextEmojiHelper)((EmojiHelperState)this.state).helper).textState;
         if (textState.enabled != isEnabled) {
             if (textState.initCallback != null) {
-                EmojiCompatSingleton compat = EmojiCompatSingleton.get();
-                EmojiInitCallback callback = textState.initCallback;
-                NullChecks.checkNotNull(callback, "initCallback cannot be null");
-                ReentrantReadWriteLock lock = compat.initLock;
-                // The write lock excludes anyone reading initCallbacks under the read lock while
-                // the callback is removed.
-                lock.writeLock().lock();
-                try {
-                    compat.initCallbacks.remove(callback);
-                } finally {
-                    lock.writeLock().unlock();
-                }
+                EmojiCompat compat = EmojiCompat.get();
+                EmojiCompat.InitCallback callback = textState.initCallback;
+                Preconditions.checkNotNull(callback, "initCallback cannot be null");
+                // EmojiCompat removes it under its own write lock, so no reader of its callbacks
+                // sees the removal half done.
+                compat.unregisterInitCallback(callback);
             }
 
             textState.enabled = isEnabled;
             if (isEnabled) {
-                int loadState = EmojiCompatSingleton.get().getLoadState();
+                int loadState = EmojiCompat.get().getLoadState();
                 EmojiTextState.apply(textState.target, loadState);
             }
 
@@ -203,7 +195,7 @@ public class WidgetHelper {
      * Only layers with the progress or secondaryProgress id are clipped.
      */
     public Drawable processDrawable(Drawable drawable, boolean clip) {
-        if (drawable instanceof WrappingDrawable) {
+        if (drawable instanceof WrappedDrawable) {
             // wrapped drawables are returned as they are
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable)drawable;

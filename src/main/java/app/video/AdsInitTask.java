@@ -8,14 +8,7 @@ import adsinternal.InitCallback;
 import adsinternal.InitRunnable;
 import adutil.AdExecutors;
 import adutil.AdLog;
-import collections.ListUtils;
-import continuation.ResumeCallback;
-import coroutines.SuspendBlock;
-import functions.BinaryFunction;
-import lang.VoidResult;
 import listeners.InitCompleteListener;
-import scope.TaskScope;
-import support.Helpers;
 
 import android.os.RemoteException;
 
@@ -25,24 +18,32 @@ import com.google.android.gms.internal.ads.b8;
 import com.selvedex.genshinlive.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that starts ads initialization once, installs request settings with test device
  * ids, then posts the banner load to the UI thread.
  */
-public final class AdsInitTask extends SuspendBlock implements BinaryFunction {
+public final class AdsInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public AdsInitTask(MainActivity mainActivity, ResumeCallback continuation) {
-        super(continuation);
+    public AdsInitTask(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure handed in on resume is thrown before any work starts.
-        Helpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
         InitCompleteListener onInitializationCompleteListener = new InitCompleteListener();
         AdsInitManager manager = AdsInitManager.getInstance();
@@ -98,7 +99,7 @@ public final class AdsInitTask extends SuspendBlock implements BinaryFunction {
         // Every exit from the labelled block lands here, so the settings and the banner happen
         // whether setup started, was queued or had already finished.
         ArrayList testDeviceIds = new ArrayList<>();
-        List listOf = ListUtils.asList(new String[]{"YOUR_TEST_DEVICE_ID_1", "YOUR_TEST_DEVICE_ID_2"});
+        List listOf = Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID_1", "YOUR_TEST_DEVICE_ID_2"});
         testDeviceIds.clear();
         testDeviceIds.addAll(listOf);
         RequestSettings requestConfiguration = new RequestSettings(testDeviceIds);
@@ -115,21 +116,21 @@ public final class AdsInitTask extends SuspendBlock implements BinaryFunction {
         MainActivity activity2 = this.activity;
         // Mode 1 picks the banner branch, whose view work must run on the UI thread.
         activity2.runOnUiThread(new AdLoaderTask(activity2, 1));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object call(Object obj, Object obj2) {
-        // A fresh task is built through create() and run at once with VoidResult. It never
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh task is built through create() and run at once with Unit. It never
         // suspends, so the result is returned directly.
-        AdsInitTask adsInitTask = (AdsInitTask)create((TaskScope)obj, (ResumeCallback)obj2);
-        VoidResult result = VoidResult.INSTANCE;
+        AdsInitTask adsInitTask = (AdsInitTask)create((CoroutineScope)obj, (Continuation)obj2);
+        Unit result = Unit.INSTANCE;
         adsInitTask.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdsInitTask(this.activity, continuation);
     }
 }

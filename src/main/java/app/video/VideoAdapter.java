@@ -9,19 +9,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.selvedex.genshinlive.R;
 import com.selvedex.genshinlive.Video;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.UnaryFunction;
-import recycler.ItemHolder;
-import recycler.ListAdapterBase;
-import text.StringUtils;
+import kotlin.jvm.functions.Function1;
 
-public final class VideoAdapter extends ListAdapterBase {
+public final class VideoAdapter extends RecyclerView.Adapter {
     public final List videos;
-    public final UnaryFunction onClick;
+    public final Function1 onClick;
 
-    public VideoAdapter(ArrayList arrayList, UnaryFunction clickHandler) {
+    public VideoAdapter(ArrayList arrayList, Function1 clickHandler) {
         // The caller's list is kept, not copied, so the item count follows changes made to it.
         this.videos = arrayList;
         this.onClick = clickHandler;
@@ -33,19 +32,19 @@ public final class VideoAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final ItemHolder createHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(this, LayoutInflater
                 .from(viewGroup.getContext())
                 .inflate(R.layout.item_video, viewGroup, false));
     }
 
     @Override
-    public final void bindHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         Video video = (Video) this.videos.get(position);
         videoViewHolder.titleView.setText(video.getTitle());
         // The thumbnail sits under "thumb/" beside the video, with a .jpg extension
-        String thumbnailUrl = StringUtils.replace(StringUtils.replace(video.getUrl(), "http://", "https://"), video.getTitle(), "thumb/".concat(StringUtils.replace(video.getTitle(), ".mp4", ".jpg")));
+        String thumbnailUrl = video.getUrl().replace("http://", "https://").replace(video.getTitle(), "thumb/".concat(video.getTitle().replace(".mp4", ".jpg")));
         ImageView imageView = videoViewHolder.thumbnail;
         Glide.with(imageView.getContext())
                 .asBitmap()

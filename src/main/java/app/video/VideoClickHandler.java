@@ -6,13 +6,13 @@ import com.selvedex.genshinlive.MainActivity;
 import com.selvedex.genshinlive.PreviewActivity;
 import com.selvedex.genshinlive.Video;
 
-import functions.UnaryFunction;
-import lang.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both modes open PreviewActivity with the clicked video's URL and title as extras.
  */
-public final class VideoClickHandler implements UnaryFunction {
+public final class VideoClickHandler implements Function1<Object, Object> {
     public final int mode;
     public final MainActivity activity;
 
@@ -32,7 +32,7 @@ public final class VideoClickHandler implements UnaryFunction {
                 intent.putExtra("VIDEO_URL", video.getUrl());
                 intent.putExtra("VIDEO_TITLE", video.getTitle());
                 mainActivity.startActivity(intent);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Video video2 = (Video)obj;
                 MainActivity mainActivity2 = this.activity;
@@ -40,7 +40,7 @@ public final class VideoClickHandler implements UnaryFunction {
                 intent2.putExtra("VIDEO_URL", video2.getUrl());
                 intent2.putExtra("VIDEO_TITLE", video2.getTitle());
                 mainActivity2.startActivity(intent2);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

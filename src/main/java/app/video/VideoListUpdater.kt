@@ -3,6 +3,7 @@ package app.video
 import android.view.View
 
 import com.selvedex.genshinlive.MainActivity
+import com.selvedex.genshinlive.Video
 
 class VideoListUpdater(
     val activity: MainActivity,

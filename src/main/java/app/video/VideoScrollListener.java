@@ -7,10 +7,9 @@ import callbacks.VideoPageCallback;
 
 import com.selvedex.genshinlive.MainActivity;
 
-import recycler.ScrollListenerBase;
 import support.Helpers;
 
-public final class VideoScrollListener extends ScrollListenerBase {
+public final class VideoScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public final MainActivity activity;
 
@@ -21,9 +20,9 @@ public final class VideoScrollListener extends ScrollListenerBase {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleCount = this.layoutManager.v();
-        int totalCount = this.layoutManager.B();
-        int firstVisible = this.layoutManager.L0();
+        int visibleCount = this.layoutManager.getChildCount();
+        int totalCount = this.layoutManager.getItemCount();
+        int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
         MainActivity mainActivity = this.activity;
         // Load the next page once the end of the list comes into view
         if (!mainActivity.isLoading && !mainActivity.isLastPage && visibleCount + firstVisible >= totalCount) {

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selvedex.genshinlive.R;
 
-import recycler.ItemHolder;
-
-public final class VideoViewHolder extends ItemHolder {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public final VideoAdapter adapter;
     public final ImageView thumbnail;
     public final TextView titleView;

@@ -14,8 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
-
-import text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Plays the video whose path is stored in the app-private file "video_path" as a looping wallpaper
@@ -41,7 +40,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine {
             FileInputStream openFileInput = this.service.openFileInput("video_path");
             // The whole file content becomes the path as it is, including any trailing newline or
             // spaces.
-            Reader reader = new BufferedReader(new InputStreamReader(openFileInput, TextCharsets.DEFAULT), 8192);
+            Reader reader = new BufferedReader(new InputStreamReader(openFileInput, StandardCharsets.UTF_8), 8192);
             StringWriter writer = new StringWriter();
             char[] buffer = new char[8192];
             for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {

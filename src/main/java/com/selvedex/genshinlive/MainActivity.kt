@@ -1,9 +1,5 @@
 package com.selvedex.genshinlive
 
-import D2.C_2
-import D2.d0_2
-import D2.v_2
-
 import android.os.Bundle
 import android.widget.TextView
 
@@ -12,16 +8,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.video.StartupTask
+import app.video.AdsInitTask
 import app.video.VideoScrollListener
 import app.video.VideoApi
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import popup.VideoCallback
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import n2.j_2
+import support.Helpers
 
 class MainActivity : AppCompatActivity() {
 
@@ -36,26 +36,27 @@ class MainActivity : AppCompatActivity() {
     lateinit var videoApiService: VideoApi
     public lateinit var nointernet: TextView
 
+    @JvmField
     var currentPage = 1
 
+    @JvmField
     var isLoading = false
 
-    var hasMore = false
+    @JvmField
+    var isLastPage = false
 
+    @JvmField
     val pageSize = 4
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        // Starts StartupTask as a standalone coroutine in its own scope
-        val scope = v_2.a(C_2.b)
+        // Starts AdsInitTask as a standalone coroutine in its own scope
+        val scope = CoroutineScope(Dispatchers.IO)
 
-        val startupTask = StartupTask(this, null)
-        val launchContext = v_2.g(scope, j_2.e)
-
-        val coroutine = d0_2(launchContext, true)
-        coroutine.B(1, coroutine, startupTask)
+        val startupTask = AdsInitTask(this, null)
+        scope.launch(block = startupTask as suspend CoroutineScope.() -> Unit)
 
         nointernet = findViewById(R.id.no_internet_text)
         recyclerView = findViewById(R.id.recyclerViewVideos)
@@ -71,7 +72,7 @@ class MainActivity : AppCompatActivity() {
         videoApiService = videoRetrofitClient.create(VideoApi::class.java)
         // Runs after both views are assigned, so code handed this activity never reads an
         // uninitialised lateinit view.
-        videoApiService.listVideos().enqueue(VideoCallback(this))
+        Helpers.listVideosWithDefaults(videoApiService, 1, pageSize, 1).enqueue(VideoCallback(this))
 
         // Swapping in a layout manager outside the LinearLayoutManager family would make this cast
         // throw.

@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * The app's settings, as a SettingsProvider gives them.
+ */
+public interface Settings {
+}
