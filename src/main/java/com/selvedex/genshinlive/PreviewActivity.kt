@@ -92,12 +92,15 @@ class PreviewActivity : AppCompatActivity() {
                 part.outputStream().use { output ->
                     val buffer = ByteArray(8192)
                     var done = 0L
+                    var shown = -1
                     var read = input.read(buffer)
                     while (read >= 0) {
                         output.write(buffer, 0, read)
                         done += read
-                        if (total > 0) {
-                            val percent = (done * 100 / total).toInt()
+                        val percent = if (total > 0) (done * 100 / total).toInt() else shown
+                        // One post per percent, not per buffer.
+                        if (percent != shown) {
+                            shown = percent
                             runOnUiThread { progressBar.progress = percent }
                         }
                         read = input.read(buffer)
