@@ -36,8 +36,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine {
     public final void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
         String path;
-        try {
-            FileInputStream openFileInput = this.service.openFileInput("video_path");
+        try (FileInputStream openFileInput = this.service.openFileInput("video_path")) {
             // The whole file content becomes the path as it is, including any trailing newline or
             // spaces.
             Reader reader = new BufferedReader(new InputStreamReader(openFileInput, StandardCharsets.UTF_8), 8192);
@@ -76,16 +75,21 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine {
             String str = this.videoPath;
             if (str != null) {
                 MediaPlayer mediaPlayer = new MediaPlayer();
-                mediaPlayer.setSurface(surfaceHolder.getSurface());
-                mediaPlayer.setDataSource(str);
-                mediaPlayer.setLooping(true);
-                // 2 is MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING: the video fills
-                // the surface at its own aspect ratio and the overflow is cropped.
-                mediaPlayer.setVideoScalingMode(2);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                // Assigned only after start() returns; if any setup step throws, the field keeps
-                // its previous value.
+                try {
+                    mediaPlayer.setSurface(surfaceHolder.getSurface());
+                    mediaPlayer.setDataSource(str);
+                    mediaPlayer.setLooping(true);
+                    // 2 is MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING: the video
+                    // fills the surface at its own aspect ratio and the overflow is cropped.
+                    mediaPlayer.setVideoScalingMode(2);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                } catch (Throwable thrown) {
+                    mediaPlayer.release();
+                    throw thrown;
+                }
+                // Assigned only after start() returns; if any setup step throws, the new player
+                // is released and the field keeps its previous value.
                 this.player = mediaPlayer;
                 Log.d("VideoLiveWallpaperService", "MediaPlayer started with video file: " + str);
             } else {

@@ -66,4 +66,17 @@ public class VideoWallpaperEngineTest {
         assertNull(engine.player);
         assertFalse(ShadowLog.getLogsForTag("VideoLiveWallpaperService").isEmpty());
     }
+
+    @Test
+    public void aVideoThatCannotBeOpenedLeavesNoPlayerHeld() throws Exception {
+        VideoLiveWallpaperService service = Robolectric.setupService(VideoLiveWallpaperService.class);
+        Files.write(new File(service.getFilesDir(), "video_path").toPath(), "/missing.mp4".getBytes());
+        ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+        VideoWallpaperEngine engine = (VideoWallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        assertThrows(Exception.class, () -> engine.onSurfaceCreated(engine.getSurfaceHolder()));
+        assertNull(engine.player);
+        assertEquals(State.END, created[0].getState());
+    }
 }
