@@ -10,6 +10,7 @@ import interstitial.InterstitialLoadCallback;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.ads.mediation.WallpaperChooserCallback;
 import com.google.android.gms.internal.ads.ca;
 import com.selvedex.genshinlive.PreviewActivity;
 
@@ -34,7 +35,7 @@ public final class InterstitialAdCallback extends InterstitialLoadCallback {
         // The ad is stored before the callback is attached, so it stays stored even if attaching
         // fails.
         this.activity.interstitialAd = ad;
-        com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this.activity);
+        WallpaperChooserCallback contentCallback = new WallpaperChooserCallback(this.activity);
         try {
             AdClientBridge client = ((ca)ad).c;
             // With no client there, no content callback is attached.

@@ -15,7 +15,7 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.d_2;
+import com.google.ads.mediation.WallpaperChooserCallback;
 import com.google.android.gms.internal.ads.ca;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class PreviewActivityTest {
     public void theInterstitialOpensTheChooserWhenDismissedAndWithoutAdAtOnce() {
         PreviewActivity activity = open(TEAL);
         until(() -> activity.interstitialAd != null);
-        assertTrue(((ca) activity.interstitialAd).c.callback.callback instanceof d_2);
+        assertTrue(((ca) activity.interstitialAd).c.callback.callback instanceof WallpaperChooserCallback);
         activity.showInterstitial();
         assertNull(activity.interstitialAd);
         assertChooser(shadowOf(activity).getNextStartedActivity());

@@ -9,10 +9,10 @@ import com.selvedex.genshinlive.PreviewActivity;
  * The interstitial's content callback: once the ad is gone, or could not be shown, the live
  * wallpaper chooser opens.
  */
-public final class d_2 extends ContentCallback {
+public final class WallpaperChooserCallback extends ContentCallback {
     public final PreviewActivity activity;
 
-    public d_2(PreviewActivity activity) {
+    public WallpaperChooserCallback(PreviewActivity activity) {
         this.activity = activity;
     }
 
