@@ -33,7 +33,7 @@ public final class VideoCallback implements Callback<List<Video>> {
             onFailure(call, new IOException("HTTP " + response.code()));
             return;
         }
-        activity.runOnUiThread(new VideoListUpdater(activity, videos, MainActivity.ZERO_VALUE));
+        activity.runOnUiThread(new VideoListUpdater(activity, videos, MainActivity.REPLACE_LIST));
     }
 
     @Override

@@ -32,13 +32,10 @@ public final class AdLoaderTask implements Runnable {
         switch (mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.ZERO_VALUE;
                 Toast.makeText(mainActivity, "Failed to load videos", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 MainActivity mainActivity2 = this.activity;
-                int i2 = MainActivity.ZERO_VALUE;
-
                 AdViewBase adView = new BannerAdView(mainActivity2);
                 adView.setAdUnitId(mainActivity2.getString(R.string.banner_unit_id));
                 DisplayMetrics displayMetrics = mainActivity2.getResources().getDisplayMetrics();

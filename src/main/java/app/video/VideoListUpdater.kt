@@ -14,14 +14,14 @@ class VideoListUpdater(
     override fun run() {
         // Kind 0 replaces the list; any other kind appends to the current adapter
         when (kind) {
-            MainActivity.ZERO_VALUE -> {
+            MainActivity.REPLACE_LIST -> {
                 activity.nointernet.visibility = View.GONE
 
                 // A fresh ArrayList gives the adapter its own growable list, separate from the
                 // caller's.
                 activity.recyclerView.adapter = VideoAdapter(
                     ArrayList(videos),
-                    VideoClickHandler(activity, MainActivity.ZERO_VALUE)
+                    VideoClickHandler(activity, 0)
                 )
             }
             else -> {

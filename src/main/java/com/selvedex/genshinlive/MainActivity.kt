@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
         /**
          * VideoListUpdater treats this kind as "replace the whole list".
          */
-        const val ZERO_VALUE = 0
+        const val REPLACE_LIST = 0
     }
 
     public lateinit var recyclerView: RecyclerView
