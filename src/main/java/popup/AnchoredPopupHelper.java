@@ -90,9 +90,9 @@ public class AnchoredPopupHelper {
         AnchoredPopup popup = getPopup();
         popup.setShowTitle(showTitle);
         if (useOffsets) {
-            // Masking with 7 keeps the horizontal part; 5 is RIGHT after resolving START/END for
+            // The popup moves left by the anchor's width when the gravity resolves to RIGHT for
             // the layout direction, so the popup's right edge lines up with x.
-            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7) == 5) {
+            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);

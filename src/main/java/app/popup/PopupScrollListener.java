@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.widget.AbsListView;
+import android.widget.PopupWindow;
 
 public final class PopupScrollListener implements AbsListView.OnScrollListener {
     public final PopupWindowController popup;
@@ -10,15 +11,15 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         PopupWindowController popupWindowController;
-        // 1 is SCROLL_STATE_TOUCH_SCROLL and 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED. When a
+        // Only while the popup still makes room for the input method: when a
         // touch scroll starts, the posted show is removed and run at once, so it runs only once.
-        if (i == 1 && (popupWindowController = this.popup).popupWindow.getInputMethodMode() != 2 && popupWindowController.popupWindow.getContentView() != null) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL && (popupWindowController = this.popup).popupWindow.getInputMethodMode() != PopupWindow.INPUT_METHOD_NOT_NEEDED && popupWindowController.popupWindow.getContentView() != null) {
             popupWindowController.handler.removeCallbacks(popupWindowController.showRunnable);
             popupWindowController.showRunnable.run();
         }

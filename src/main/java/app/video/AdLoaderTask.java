@@ -41,7 +41,7 @@ public final class AdLoaderTask implements Runnable {
                 DisplayMetrics displayMetrics = mainActivity2.getResources().getDisplayMetrics();
                 // From API 30 the current window's bounds are used; older versions fall back to
                 // the display width.
-                int currentWidth = Build.VERSION.SDK_INT >= 30
+                int currentWidth = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                         ? mainActivity2.getWindowManager().getCurrentWindowMetrics().getBounds().width()
                         : displayMetrics.widthPixels;
                 float density = displayMetrics.density;

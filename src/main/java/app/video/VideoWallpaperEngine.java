@@ -79,9 +79,9 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine {
                     mediaPlayer.setSurface(surfaceHolder.getSurface());
                     mediaPlayer.setDataSource(str);
                     mediaPlayer.setLooping(true);
-                    // 2 is MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING: the video
-                    // fills the surface at its own aspect ratio and the overflow is cropped.
-                    mediaPlayer.setVideoScalingMode(2);
+                    // The video fills the surface at its own aspect ratio and the overflow is
+                    // cropped.
+                    mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (Throwable thrown) {
