@@ -95,20 +95,12 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine {
             } else {
                 Log.e("VideoLiveWallpaperService", "Video file path is null, cannot start MediaPlayer");
             }
-            try {
-                // never taken; lets the IOException handler below compile
-                if (false) {
-                    throw (IOException) null;
-                }
-                // Sound is on only while a file named "unmute" exists in the files directory, and
-                // this is checked again on every surface creation.
-                File file = new File(this.service.getFilesDir() + "/unmute");
-                MediaPlayer mediaPlayer2 = this.player;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.setVolume(file.exists() ? 1.0f : 0.0f, file.exists() ? 1.0f : 0.0f);
-                }
-            } catch (IOException e) {
-                Log.e("VideoLiveWallpaperService", "Error setting volume: " + e.getMessage());
+            // Sound is on only while a file named "unmute" exists in the files directory, and
+            // this is checked again on every surface creation.
+            File file = new File(this.service.getFilesDir() + "/unmute");
+            MediaPlayer mediaPlayer2 = this.player;
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.setVolume(file.exists() ? 1.0f : 0.0f, file.exists() ? 1.0f : 0.0f);
             }
         } catch (Throwable thrown) {
             // checked exceptions from the MediaPlayer setup propagate unchanged
@@ -131,8 +123,8 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        if (z) {
+    public final void onVisibilityChanged(boolean visible) {
+        if (visible) {
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null) {
                 mediaPlayer.start();
