@@ -47,7 +47,7 @@ public final class AdLoaderTask implements Runnable {
                 float density = displayMetrics.density;
                 // Pixels are turned into dp for the size, e.g. 1080 px at density 2.625 gives 411.
                 adView.setAdSize(BannerSize.forWidth(mainActivity2, (int)(currentWidth / density)));
-                FrameLayout frameLayout = (FrameLayout)mainActivity2.findViewById(R.id.banner_container);
+                FrameLayout frameLayout = mainActivity2.findViewById(R.id.banner_container);
                 // Clearing the container first keeps a single banner when this runs again.
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);

@@ -20,9 +20,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public VideoViewHolder(VideoAdapter videoAdapter, View view) {
         super(view);
         this.adapter = videoAdapter;
-        View findViewById = view.findViewById(R.id.thumbnail);
-        this.thumbnail = (ImageView)findViewById;
-        View findViewById2 = view.findViewById(R.id.title);
-        this.titleView = (TextView)findViewById2;
+        this.thumbnail = view.findViewById(R.id.thumbnail);
+        this.titleView = view.findViewById(R.id.title);
     }
 }
